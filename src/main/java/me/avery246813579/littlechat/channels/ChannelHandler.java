@@ -195,7 +195,8 @@ public class ChannelHandler {
 	}
 	
 	public static void playerLeave(Player player) {
-		
+		Channel channel = findChattingChannel(player);
+		if (channel != null) channel.getChatters().remove(player);
 	}
 	
 	public static void playerChat(Player player, String message) {

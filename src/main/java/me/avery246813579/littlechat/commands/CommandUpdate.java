@@ -1,11 +1,10 @@
 package me.avery246813579.littlechat.commands;
 
-import java.awt.Color;
-
 import me.avery246813579.littlechat.LittleChat;
 import me.avery246813579.littlechat.channels.Channel;
 import me.avery246813579.littlechat.channels.ChannelHandler;
 import me.avery246813579.littlechat.files.ChannelFile;
+import me.avery246813579.littlechat.util.Color;
 import me.avery246813579.littlechat.util.MessageUtil;
 
 import org.bukkit.command.CommandSender;
@@ -27,8 +26,8 @@ public class CommandUpdate extends Command {
 			return;
 		}
 		
-		if (args.length == 1 || args.length == 2) {
-			MessageUtil.sendMessage(sender, "commandUsage", "/LC Edit (Channel) (Edit Type) (Edit)");
+		if (args.length < 4) {
+			MessageUtil.sendMessage(sender, "commandUsage", "/LC Update (Channel) (Edit Type) (Edit)");
 		}
 		
 		if (args.length >= 4) {
@@ -73,7 +72,7 @@ public class CommandUpdate extends Command {
 					
 					MessageUtil.sendMessage(sender, "channelHasBeenUpdated", "local distance");
 				} else if (args[2].equalsIgnoreCase("messagecolor")) {
-					if (Color.getColor(args[3]) != null) {
+					if (!Color.isString(args[3])) {
 						MessageUtil.sendMessage(sender, "colorError");
 						return;
 					}
