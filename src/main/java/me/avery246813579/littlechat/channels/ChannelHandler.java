@@ -37,6 +37,7 @@ public class ChannelHandler {
 	 */
 	public static void init() {
 		channels = new ArrayList<Channel>();
+		defaultChannel = null;
 		loadChannels();
 	}
 	

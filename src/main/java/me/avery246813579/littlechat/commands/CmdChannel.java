@@ -38,6 +38,6 @@ public class CmdChannel implements CommandExecutor {
 				ChannelHandler.joinChannel(player, args[0], args[1]);
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -8,8 +8,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Executor for the label "template". A sender without littlehelper.template gets the restricted
- * message, and otherwise nothing is sent.
+ * Executor for the label "template". The console gets the in-game command error, a sender without
+ * littlehelper.template gets the restricted message, and otherwise nothing is sent.
  */
 public class CmdTemplate implements CommandExecutor {
 
@@ -22,6 +22,10 @@ public class CmdTemplate implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String CommandLabel, String[] args) {
 		if (CommandLabel.equalsIgnoreCase("template")) {
 			boolean isPlayer = sender instanceof Player;
+			if (!isPlayer) {
+				MessageUtil.sendMessage(sender, "inGameCommandError");
+				return false;
+			}
 			
 			Player player = (Player) sender;
 			if (!player.hasPermission("littlehelper.template")) {

@@ -47,7 +47,7 @@ public class CommandHandler implements CommandExecutor {
 				MessageUtil.sendMessage(sender, "unknownCommand");
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	/**
