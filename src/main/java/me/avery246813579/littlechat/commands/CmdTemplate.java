@@ -21,8 +21,7 @@ public class CmdTemplate implements CommandExecutor {
 	
 	public boolean onCommand(CommandSender sender, org.bukkit.command.Command cmd, String CommandLabel, String[] args) {
 		if (CommandLabel.equalsIgnoreCase("template")) {
-			boolean isPlayer = sender instanceof Player;
-			if (!isPlayer) {
+			if (!(sender instanceof Player)) {
 				MessageUtil.sendMessage(sender, "inGameCommandError");
 				return false;
 			}
