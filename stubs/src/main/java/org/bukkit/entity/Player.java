@@ -7,7 +7,6 @@ import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
@@ -33,10 +32,6 @@ public class Player implements CommandSender {
 
 	public String getName() {
 		return name;
-	}
-
-	public World getWorld() {
-		return location.getWorld();
 	}
 
 	public Location getLocation() {
